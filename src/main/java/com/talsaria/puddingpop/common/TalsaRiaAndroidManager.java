@@ -33,7 +33,8 @@ public class TalsaRiaAndroidManager
 	public static void RunApp(Context _context, String packageStr)
 	{
 		Intent LaunchIntent = _context.getPackageManager().getLaunchIntentForPackage(packageStr);
-		_context.startActivity(LaunchIntent);
+		if (LaunchIntent != null)
+			_context.startActivity(LaunchIntent);
 	}
 	
 	/**

@@ -54,10 +54,12 @@ public class TalsaRiaManagerTest
 	}
 
 	@Test
-	public void runAppStartsLaunchIntent()
+	public void runAppStartsLaunchIntentAndSkipsMissingApp()
 	{
 		RunApp(activity, GAME.getPackageName());
 		assertEquals(GAME, shadowOf(activity).getNextStartedActivity().getComponent());
+		RunApp(activity, "com.example.absent");
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test
