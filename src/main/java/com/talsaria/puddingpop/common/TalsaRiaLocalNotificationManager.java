@@ -23,7 +23,7 @@ public class TalsaRiaLocalNotificationManager
         myIntent.putExtra("viewText", viewText);
         // Same code and receiver match any earlier PendingIntent, whose viewText extra is then
         // replaced.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(_context, code, myIntent,  PendingIntent.FLAG_UPDATE_CURRENT | 2);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(_context, code, myIntent,  PendingIntent.FLAG_UPDATE_CURRENT | Intent.FILL_IN_DATA);
 
         AlarmManager alarmManager = (AlarmManager) _context.getSystemService(Context.ALARM_SERVICE);
 
@@ -45,7 +45,7 @@ public class TalsaRiaLocalNotificationManager
 	{
 		Intent myIntent = new Intent(_context, AlarmRecever.class);
         // Must match the scheduling intent by class and code; extras play no part in matching.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(_context, code, myIntent, PendingIntent.FLAG_UPDATE_CURRENT | 2);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(_context, code, myIntent, PendingIntent.FLAG_UPDATE_CURRENT | Intent.FILL_IN_DATA);
 		AlarmManager alarmManager = (AlarmManager) _context.getSystemService(Context.ALARM_SERVICE);
 		alarmManager.cancel(pendingIntent);
 		pendingIntent.cancel();
