@@ -22,8 +22,7 @@ public class TalsaRiaAndroidManager
 		List<ApplicationInfo> packages = pm.getInstalledApplications(PackageManager.GET_META_DATA);
 		for (int i=0; i<packages.size(); i++) 
 		{
-			ApplicationInfo packageInfo = packages.get(i);
-			apps += packageInfo.packageName;
+			apps += packages.get(i).packageName;
 			if (i < packages.size()-1)
 				apps += ",";
 		}
@@ -52,7 +51,6 @@ public class TalsaRiaAndroidManager
 	 */
 	public static int GetIsRotation(Context _context)
 	{
-		int type = Settings.System.getInt(_context.getContentResolver(),  Settings.System.ACCELEROMETER_ROTATION, 0);
-		return type;
+		return Settings.System.getInt(_context.getContentResolver(),  Settings.System.ACCELEROMETER_ROTATION, 0);
 	}
 }
