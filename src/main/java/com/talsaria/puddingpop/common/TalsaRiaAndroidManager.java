@@ -31,9 +31,9 @@ public class TalsaRiaAndroidManager
 	
 	public static void RunApp(Context _context, String packageStr)
 	{
-		Intent LaunchIntent = _context.getPackageManager().getLaunchIntentForPackage(packageStr);
-		if (LaunchIntent != null)
-			_context.startActivity(LaunchIntent);
+		Intent launchIntent = _context.getPackageManager().getLaunchIntentForPackage(packageStr);
+		if (launchIntent != null)
+			_context.startActivity(launchIntent);
 	}
 	
 	/**
