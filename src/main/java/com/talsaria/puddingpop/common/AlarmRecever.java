@@ -53,8 +53,6 @@ public class AlarmRecever extends BroadcastReceiver {
 		// cancels by this id.
 		NotificationManager mNotificationManager =
 		    (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		// mId allows you to update the notification later on.
-		
 		mNotificationManager.notify(1234, mBuilder.build());
 	}
 }
